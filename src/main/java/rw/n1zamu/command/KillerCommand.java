@@ -29,8 +29,7 @@ import rw.n1zamu.utility.ItemStackUtil;
 public class KillerCommand implements CommandExecutor {
 
     /**
-     * Shared across listeners: one open order per victim name, keyed by the name as typed in the
-     * command.
+     * Shared across listeners: one open order per victim name, keyed by the online player's name.
      */
     public static Map<String, KillerOrder> killerList = new HashMap<>();
     private List<KillerOrder> orders = new ArrayList<>();
@@ -85,7 +84,7 @@ public class KillerCommand implements CommandExecutor {
                     .replace("%salary%",salary));
             return false;
         }
-        // Lookup is case-sensitive, so a differently cased name is a separate key.
+        victimName = Bukkit.getPlayerExact(victimName).getName();
         if (killerList.containsKey(victimName)) {
             sender.sendMessage(ChatColor.translateAlternateColorCodes('&',
                             JavaPlugin.getPlugin(Killer.class).getConfig().getString("alreadyCreated"))

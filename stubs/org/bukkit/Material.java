@@ -1,0 +1,6 @@
+// Stand-in for Bukkit's materials: the ones the plug-in uses.
+package org.bukkit;
+
+public enum Material {
+    STRUCTURE_VOID, PLAYER_HEAD
+}
