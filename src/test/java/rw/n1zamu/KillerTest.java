@@ -97,6 +97,13 @@ class KillerTest {
         run(true, "join A 50000", "join B", "A /killer B 20000", "quit B");
         assertEquals(50000, VaultHook.getEconomy().getBalance("A"));
         assertNull(KillerCommand.killerInventory.getItem(9));
+        server.console("join Bo");
+        server.console("join Bob");
+        server.console("A /killer Bo 010000");
+        server.console("A /killer Bob 20000");
+        server.console("quit Bo");
+        assertEquals("§7Цель: §cBob", lore(9).get(0));
+        assertNull(KillerCommand.killerInventory.getItem(10));
     }
 
     @Test

@@ -43,9 +43,10 @@ public class KillerCommand implements CommandExecutor {
 
     @Override
     public boolean onCommand(@NonNull CommandSender sender, @NonNull Command command, @NonNull String s, @NonNull String[] strings) {
-        // Casts the sender to Player, so this path assumes the command is run by a player.
+        // Only a player has a menu to open; other senders get false back.
         if (strings.length < 2)
         {
+            if (!(sender instanceof Player)) return false;
             ItemStack itemStack = itemStackUtil.createItem(
                     Material.STRUCTURE_VOID,
                     JavaPlugin.getPlugin(Killer.class).getConfig().getString("infoName"),
@@ -136,11 +137,11 @@ public class KillerCommand implements CommandExecutor {
                     Material.PLAYER_HEAD,
                     victimName,
                     sender.getName(),
-                    salary,
+                    String.valueOf(amount),
                     JavaPlugin.getPlugin(Killer.class).getConfig().getStringList("offerHead")
             );
 
-            // The head item's lore carries the victim name, which removeFromInventory later
+            // The head item's lore is built from the order, which removeFromInventory later
             // matches on.
             killerInventory.setItem(emptySlot, headItem);
 

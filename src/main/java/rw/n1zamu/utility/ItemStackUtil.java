@@ -10,6 +10,7 @@ import org.bukkit.inventory.meta.ItemMeta;
 
 import rw.n1zamu.Killer;
 import rw.n1zamu.command.KillerCommand;
+import rw.n1zamu.constructor.KillerOrder;
 
 /**
  * Builds menu items and keeps the shared menu in step with killerList.
@@ -69,17 +70,17 @@ public class ItemStackUtil {
         if (KillerCommand.killerList.containsKey(player)){
             // Removed before the menu search, so callers that remove again afterwards do nothing
             // extra.
-            KillerCommand.killerList.remove(player);
+            KillerOrder order = KillerCommand.killerList.remove(player);
+            // The head's lore is built again from the order, so only this order's head matches.
+            List<String> lore = createHeadItem(Material.PLAYER_HEAD, player, order.getSenderName(),
+                    String.valueOf(order.getReward()),
+                    Killer.getPlugin(Killer.class).getConfig().getStringList("offerHead")).getItemMeta().getLore();
             ItemStack skullToRemove = null;
             for (ItemStack item : KillerCommand.killerInventory.getContents()) {
                 if (item != null && item.getType() == Material.PLAYER_HEAD) {
                     ItemMeta meta = item.getItemMeta();
-                    for (String line : meta.getLore()) {
-                        // Substring match: a name contained in another victim's name or in any
-                        // lore line can match that head, and the last match wins.
-                        if (line.contains(player)) {
-                            skullToRemove = item;
-                        }
+                    if (lore.equals(meta.getLore())) {
+                        skullToRemove = item;
                     }
                 }
             }
