@@ -42,9 +42,9 @@ public class KillerCommand implements CommandExecutor {
 
 
     @Override
-    public boolean onCommand(@NonNull CommandSender sender, @NonNull Command command, @NonNull String s, @NonNull String[] strings) {
+    public boolean onCommand(@NonNull CommandSender sender, @NonNull Command command, @NonNull String label, @NonNull String[] args) {
         // Only a player has a menu to open; other senders get false back.
-        if (strings.length < 2)
+        if (args.length < 2)
         {
             if (!(sender instanceof Player)) return false;
             ItemStack itemStack = itemStackUtil.createItem(
@@ -60,18 +60,18 @@ public class KillerCommand implements CommandExecutor {
             ((Player) sender).openInventory(killerInventory);
             return false;
         }
-        String victimName = strings[0];
-        String salary = strings[1];
+        String victimName = args[0];
+        String salary = args[1];
         // Rejects signs, decimals and empty-looking input up front; digits-only strings that
         // overflow int are caught by the parse below.
-        if (!isNumeric(strings[1])) {
+        if (!isNumeric(args[1])) {
             sender.sendMessage(ChatColor.translateAlternateColorCodes('&',
                     JavaPlugin.getPlugin(Killer.class).getConfig().getString("numericValue")));
             return false;
         }
         int amount;
         try {
-            amount = Integer.parseInt(strings[1]);
+            amount = Integer.parseInt(args[1]);
         } catch (NumberFormatException e) {
             sender.sendMessage(ChatColor.translateAlternateColorCodes('&',
                     JavaPlugin.getPlugin(Killer.class).getConfig().getString("numericValue")));
@@ -95,12 +95,12 @@ public class KillerCommand implements CommandExecutor {
             return false;
         }
         // Minimum bounty is 10000.
-        if (Integer.parseInt(strings[1]) < 10000) {
+        if (Integer.parseInt(args[1]) < 10000) {
             sender.sendMessage(ChatColor.translateAlternateColorCodes('&',
                     JavaPlugin.getPlugin(Killer.class).getConfig().getString("moneyLimit")));
             return false;
         }
-        if (VaultHook.getEconomy().getBalance(sender.getName()) < Integer.parseInt(strings[1])) {
+        if (VaultHook.getEconomy().getBalance(sender.getName()) < Integer.parseInt(args[1])) {
             sender.sendMessage(ChatColor.translateAlternateColorCodes('&',
                     JavaPlugin.getPlugin(Killer.class).getConfig().getString("balanceLower")));
             return false;
