@@ -95,12 +95,12 @@ public class KillerCommand implements CommandExecutor {
             return false;
         }
         // Minimum bounty is 10000.
-        if (Integer.parseInt(args[1]) < 10000) {
+        if (amount < 10000) {
             sender.sendMessage(ChatColor.translateAlternateColorCodes('&',
                     JavaPlugin.getPlugin(Killer.class).getConfig().getString("moneyLimit")));
             return false;
         }
-        if (VaultHook.getEconomy().getBalance(sender.getName()) < Integer.parseInt(args[1])) {
+        if (VaultHook.getEconomy().getBalance(sender.getName()) < amount) {
             sender.sendMessage(ChatColor.translateAlternateColorCodes('&',
                     JavaPlugin.getPlugin(Killer.class).getConfig().getString("balanceLower")));
             return false;
