@@ -48,7 +48,7 @@ public class KillListener implements Listener {
                 // Paid after the menu is updated; the reward comes from the amount withdrawn at
                 // order time.
                 VaultHook.getEconomy().depositPlayer(killer, reward);
-                KillerCommand.killerList.remove(event.getEntity().getName());
+                KillerCommand.killerList.remove(deadPlayer);
             }
         }
     }

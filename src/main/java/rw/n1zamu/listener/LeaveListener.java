@@ -17,7 +17,7 @@ public class LeaveListener implements Listener {
     @EventHandler
     public void onPlayerQuit(PlayerQuitEvent event){
         String player = event.getPlayer().getName();
-        if (KillerCommand.killerList.containsKey(event.getPlayer().getName())){
+        if (KillerCommand.killerList.containsKey(player)){
             KillerOrder order = KillerCommand.killerList.get(player);
             // Refund goes to the stored sender name, which may be offline.
             VaultHook.getEconomy().depositPlayer(order.getSenderName(),order.getReward());
